@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import com.sollenia.mymagiclibrary.R;
+import com.sollenia.mymagiclibrary.retrofit.MagicService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -64,7 +65,7 @@ public class AdvancedResearchActivity extends AppCompatActivity {
      * is empty, so at least one filter is needed for a usable search.
      */
     private String makeCompleteAPIUrl(){
-        String completeUrl = "https://api.scryfall.com/cards/search"; // Url complète à mettre dans l'intent
+        String completeUrl = MagicService.retrofit.baseUrl() + "cards/search"; // Url complète à mettre dans l'intent
         completeUrl += getParametersStringUrl(); // Ajout des parametres d'exclusivité
         completeUrl += "&q="; // On ajoute les differentes requêtes MAIS il faut, à l'actuel, au moins une requete
         completeUrl += getName(); // Nom de la carte

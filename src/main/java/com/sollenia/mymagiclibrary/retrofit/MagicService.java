@@ -10,7 +10,7 @@ import retrofit2.http.Url;
 public interface MagicService {
 
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.scryfall.com/")
+            .baseUrl(System.getProperty("api.url", "https://api.scryfall.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
