@@ -34,7 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class CardSearchServer {
-    static final int PAGE_SIZE = 5;
+    static final int PAGE_SIZE = 4;
     private static final List<String> EXTRAS = Arrays.asList("token", "double_faced_token", "art_series", "emblem");
     private static final List<String> FACE_IMAGE_LAYOUTS = Arrays.asList("transform", "modal_dfc", "double_faced_token", "art_series");
     private static final List<String> TEXT_FIELDS = Arrays.asList("name", "oracle", "type", "artist", "flavor", "mana");

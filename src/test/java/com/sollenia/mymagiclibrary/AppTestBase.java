@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollenia.mymagiclibrary.activities.AdvancedResearchActivity;
@@ -18,15 +19,18 @@ import com.sollenia.mymagiclibrary.fragments.ResearchFragment;
 import com.sollenia.mymagiclibrary.room.CardEntityDatabase;
 import com.sollenia.mymagiclibrary.room.DataHolderRoom;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -46,14 +50,28 @@ public abstract class AppTestBase {
         CardSearchServer.start();
     }
 
+    /** The app as newly installed: no database, nothing kept in memory. */
     @Before
-    public void resetStaticState() throws Exception {
+    public void install() throws Exception {
+        clearMemory();
+        RuntimeEnvironment.getApplication().deleteDatabase("database");
+    }
+
+    protected static void clearMemory() throws Exception {
+        // the factory of the view models keeps the application it was first given
+        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         setStatic(CardEntityDatabase.class, "INSTANCE", null);
         setStatic(DataHolderRoom.class, "instance", null);
         MainActivity.viewModelRoom = null;
         MainActivity.favorites = new ArrayList<>();
         ResearchFragment.rv = null;
         FavoritesFragment.rv = null;
+    }
+
+    /** An activity left running would go on observing the favourites of the next test. */
+    @After
+    public void destroyMain() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -68,8 +86,16 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Closes the app and opens it again, with what it keeps in memory gone. */
+    protected MainActivity restartMain() throws Exception {
+        destroyMain();
+        clearMemory();
+        return startMain();
+    }
+
+    /** Runs what the main looper has to do, layout frames included. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Runs the main looper until the condition holds, as requests and database writes end. */
@@ -121,3 +147,5 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 }
+
+
