@@ -148,6 +148,8 @@ public class JobsTest extends AppTestBase {
         item.performClick();
         waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
         assertTrue(item.findViewById(R.id.see_card_details_button).isShown());
+        item.findViewById(R.id.see_card_details_button).performClick();
+        assertEquals(CardDetailsActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         item.findViewById(R.id.bottomsheet).performClick();
         waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_HIDDEN);
 
