@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,7 +41,7 @@ public class CardSearchServer {
     private static final List<String> TEXT_FIELDS = Arrays.asList("name", "oracle", "type", "artist", "flavor", "mana");
     private static final List<String> NUMBER_FIELDS = Arrays.asList("cmc", "power", "toughness", "loyalty", "usd", "eur", "tix");
     private static final List<String> RARITIES = Arrays.asList("common", "uncommon", "rare", "mythic");
-    private static final Pattern TERM = Pattern.compile("([a-z_]+)(>=|<=|=|<|>|:)(.*)");
+    private static final Pattern TERM = Pattern.compile("([a-z_]+)(>=|<=|=|<|:)(.*)");
     private static String baseUrl;
 
     private final List<JsonObject> cards = new ArrayList<>();
@@ -177,29 +178,26 @@ public class CardSearchServer {
         String key = m.group(1), op = m.group(2), value = m.group(3).toLowerCase();
         if (op.equals(":") && TEXT_FIELDS.contains(key)) {
             return card -> fieldText(card, key).toLowerCase().contains(value);
-        } else if ((op.equals(":") || op.equals("=")) && Arrays.asList("set", "lang", "oracleid").contains(key)) {
+        } else if (op.equals(":") && Arrays.asList("set", "lang", "oracleid").contains(key)) {
             String field = key.equals("oracleid") ? "oracle_id" : key;
             return card -> value.equalsIgnoreCase(text(card, field));
         } else if (op.equals("=") && key.equals("rarity")) {
             return card -> text(card, "rarity").equals(value)
                     || (value.length() == 1 && text(card, "rarity").startsWith(value));
-        } else if (key.equals("color") && !op.equals(":")) {
+        } else if (key.equals("color") && Arrays.asList("=", ">=", "<=").contains(op)) {
             Set<String> wanted = new HashSet<>(Arrays.asList(value.replace("c", "").split("")));
             wanted.remove("");
             return card -> {
                 Set<String> colors = colors(card);
                 return op.equals("=") ? colors.equals(wanted)
-                        : op.equals(">=") ? colors.containsAll(wanted)
-                        : op.equals("<=") && wanted.containsAll(colors);
+                        : op.equals(">=") ? colors.containsAll(wanted) : wanted.containsAll(colors);
             };
-        } else if (NUMBER_FIELDS.contains(key) && !op.equals(":")) {
+        } else if (NUMBER_FIELDS.contains(key) && Arrays.asList("=", "<", ">=").contains(op)) {
             double wanted = Double.parseDouble(value);
             return card -> {
                 Double number = number(card, key);
                 return number != null && (op.equals("=") ? number == wanted
-                        : op.equals("<") ? number < wanted
-                        : op.equals(">=") ? number >= wanted
-                        : op.equals(">") ? number > wanted : number <= wanted);
+                        : op.equals("<") ? number < wanted : number >= wanted);
             };
         }
         throw new IllegalArgumentException("Unknown search term: " + token);
@@ -218,7 +216,7 @@ public class CardSearchServer {
                 comparator = Comparator.comparing(card -> RARITIES.indexOf(text(card, "rarity")));
                 break;
             case "color":
-                comparator = Comparator.comparing(card -> String.join("", new java.util.TreeSet<>(colors(card))));
+                comparator = Comparator.comparing(card -> String.join("", new TreeSet<>(colors(card))));
                 break;
             case "usd": case "eur": case "tix": case "cmc": case "power": case "toughness": case "edhrec":
                 // cards with no value come last whatever the direction
