@@ -3,7 +3,6 @@ package com.sollenia.mymagiclibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,13 +257,6 @@ public class JobsTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("Loading more cards..."));
         shadowOf(set).clickMenuItem(android.R.id.home);
         assertTrue(set.isFinishing());
-
-        CardEntity card = (CardEntity) nextStartedCard;
-        card.printsSearchUri = null;
-        Intent intent = new Intent(activity, CardDetailsActivity.class).putExtra(CardDetailsActivity.EXTRA_CARD, card);
-        details = Robolectric.buildActivity(CardDetailsActivity.class, intent).setup().get();
-        assertEquals(View.GONE, details.findViewById(R.id.btn_otherprints).getVisibility());
-        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_seecardsfromset).getVisibility());
     }
 
     @Test
@@ -321,15 +313,12 @@ public class JobsTest extends AppTestBase {
         throw new AssertionError("no research page");
     }
 
-    private Object nextStartedCard;
-
     /** Quick search, then a tap on the first card of the list opens its details. */
     private CardDetailsActivity openDetails(MainActivity activity, String words) throws Exception {
         quickSearch(activity, words);
         ResearchFragment.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = nextStarted(activity);
         assertEquals(CardDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        nextStartedCard = intent.getSerializableExtra(CardDetailsActivity.EXTRA_CARD);
         return Robolectric.buildActivity(CardDetailsActivity.class, intent).setup().get();
     }
 

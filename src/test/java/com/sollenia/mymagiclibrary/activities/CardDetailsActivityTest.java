@@ -67,6 +67,14 @@ public class CardDetailsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void cardWithoutPrintsSearchHasNoPrintsButton() throws Exception {
+        open("7a1e0003-serra-angel-art");
+        assertEquals(View.GONE, visibility(R.id.btn_otherprints));
+        assertEquals(View.VISIBLE, visibility(R.id.btn_seecardsfromset));
+        assertEquals(View.VISIBLE, visibility(R.id.btn_switchside));
+    }
+
+    @Test
     public void planeswalkerShowsItsLoyalty() throws Exception {
         open("7a1e0006-chandra-kld");
         assertEquals("Loyalty : 4", text(R.id.details_card_powertoughness));
