@@ -193,16 +193,14 @@ public class JobsTest extends AppTestBase {
     public void favoritesAreAddedListedKeptAfterRestartAndRemovedAfterConfirmation() throws Exception {
         MainActivity activity = startMain();
         quickSearch(activity, "angel");
-        ResearchFragment.rv.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.add_card_to_favorites_button).performClick();
+        tapHeart(ResearchFragment.rv);
         assertEquals("Serra Angel added to favorites.", ShadowToast.getTextOfLatestToast());
         showFavorites(activity, 1);
         assertEquals("Serra Angel", nameAt(FavoritesFragment.rv, 0));
 
         activity = restartMain();
         showFavorites(activity, 1);
-        FavoritesFragment.rv.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.add_card_to_favorites_button).performClick();
+        tapHeart(FavoritesFragment.rv);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to remove \"Serra Angel\" from your favorites ?",
                 shadowOf(confirm).getMessage().toString());
@@ -216,8 +214,7 @@ public class JobsTest extends AppTestBase {
     public void detailsOpenedFromFavoritesFetchStoreAndShowTheCardAgain() throws Exception {
         MainActivity activity = startMain();
         quickSearch(activity, "angel");
-        ResearchFragment.rv.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.add_card_to_favorites_button).performClick();
+        tapHeart(ResearchFragment.rv);
         CardEntity stale = MainActivity.favorites.get(0);
         stale.name = "Stale Angel";
         stale.prices_usd = "99";
@@ -320,6 +317,10 @@ public class JobsTest extends AppTestBase {
         Intent intent = nextStarted(activity);
         assertEquals(CardDetailsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CardDetailsActivity.class, intent).setup().get();
+    }
+
+    private static void tapHeart(RecyclerView list) {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_card_to_favorites_button).performClick();
     }
 
     private static void showFavorites(MainActivity activity, int count) throws Exception {
