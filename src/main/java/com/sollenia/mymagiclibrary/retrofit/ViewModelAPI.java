@@ -57,8 +57,8 @@ public class ViewModelAPI extends AndroidViewModel {
         dataHolder.urlSearchForOneCard(url);
     }
 
-    public void searchCards(String cardName, String cardSet, String typeLine, String oracleText) {
-        dataHolder.searchCards(cardName, cardSet, typeLine, oracleText);
+    public void searchCards(String order, String dir, String unique, String query) {
+        dataHolder.searchCards(order, dir, unique, query);
     }
 
     public void loadMore() {
