@@ -61,8 +61,8 @@ public class AdvancedResearchUrlTest extends AppTestBase {
         type(R.id.type, "Créature");
         type(R.id.set, "m 10");
         type(R.id.artist, "Greg");
-        assertEquals("?order=name&dir=auto&q=+name:Serra Angel(+oracle:flying+oracle:vigilance)"
-                + "(+type:Cr%C3%A9ature)+set:m10(+artist:Greg)", search());
+        assertEquals("?order=name&dir=auto&q=+name:Serra+Angel+(+oracle:flying+oracle:vigilance)"
+                + "+(+type:Cr%C3%A9ature)+set:m10+(+artist:Greg)", search());
     }
 
     @Test

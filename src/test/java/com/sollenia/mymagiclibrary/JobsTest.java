@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -41,6 +42,7 @@ import com.sollenia.mymagiclibrary.room.CardEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,8 @@ public class JobsTest extends AppTestBase {
         assertEquals("FAVORITES", tabs.getTabAt(1).getText());
         assertNotNull(tabs.getTabAt(0).getIcon());
         assertNotNull(tabs.getTabAt(1).getIcon());
+        // AppCompat's view factory was in place before the tabs were made
+        assertTrue(tabs.getTabAt(0).view.getChildAt(1) instanceof AppCompatTextView);
         assertTrue(activity.findViewById(R.id.quick_search).isShown());
         assertTrue(ResearchFragment.rv.isShown());
         assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.change_rv_layout)).getDrawable());
@@ -193,6 +197,17 @@ public class JobsTest extends AppTestBase {
     public void favoritesAreAddedListedKeptAfterRestartAndRemovedAfterConfirmation() throws Exception {
         MainActivity activity = startMain();
         quickSearch(activity, "angel");
+        ResearchFragment.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<CardDetailsActivity> details = Robolectric.buildActivity(CardDetailsActivity.class,
+                nextStarted(activity)).setup();
+        shadowOf(details.get()).clickMenuItem(R.id.action_favorite);
+        waitUntil(() -> "Serra Angel added to favorites.".equals(ShadowToast.getTextOfLatestToast()));
+        details.recreate();
+        shadowOf(details.get()).clickMenuItem(R.id.action_favorite);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Serra Angel removed from favorites.".equals(ShadowToast.getTextOfLatestToast())
+                && MainActivity.favorites.isEmpty());
+
         tapHeart(ResearchFragment.rv);
         assertEquals("Serra Angel added to favorites.", ShadowToast.getTextOfLatestToast());
         showFavorites(activity, 1);

@@ -269,8 +269,8 @@ public class AdvancedResearchActivity extends AppCompatActivity {
     private String getMana(){
         EditText manaText = findViewById(R.id.mana);
         if (!manaText.getText().toString().equals("")) {
-            // Mana and name text are appended raw, without URL encoding or splitting into words,
-            // unlike oracle, type, artist and flavor.
+            // Mana text is appended raw, without URL encoding or splitting into words, unlike
+            // name, oracle, type, artist and flavor.
             return "+mana:" + manaText.getText().toString();
         }
         return "";
@@ -329,7 +329,11 @@ public class AdvancedResearchActivity extends AppCompatActivity {
     private String getName(){
         EditText nameEditText = findViewById(R.id.name);
         if (!nameEditText.getText().toString().equals("")) {
-            return "+name:" + nameEditText.getText().toString();
+            try {
+                return "+name:" + URLEncoder.encode(nameEditText.getText().toString(), StandardCharsets.UTF_8.toString());
+            } catch (UnsupportedEncodingException e) {
+                return "";
+            }
         }
         return "";
     }
@@ -424,12 +428,12 @@ public class AdvancedResearchActivity extends AppCompatActivity {
     /**
      * Splits the text on single whitespace characters and gives each word its own "filter:word"
      * term inside parentheses. For example "flying haste" with filter "oracle" gives
-     * "(+oracle:flying+oracle:haste)". Each word is URL-encoded. Two spaces in a row produce an
+     * "+(+oracle:flying+oracle:haste)". Each word is URL-encoded. Two spaces in a row produce an
      * empty word and so an empty "+oracle:" term.
      */
     private String getCompleteStringFromEditText(EditText editText, String filter){
         if (!editText.getText().toString().equals("")) {
-            StringBuilder stringBuilder = new StringBuilder("(");
+            StringBuilder stringBuilder = new StringBuilder("+(");
             for (String s : editText.getText().toString().split("\\s")) {
                 try {
                     stringBuilder.append("+").append(filter)

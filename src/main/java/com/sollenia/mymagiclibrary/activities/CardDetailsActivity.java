@@ -49,8 +49,10 @@ public class CardDetailsActivity extends AppCompatActivity {
         // card without a null check.
         card = (CardEntity) intent.getSerializableExtra(EXTRA_CARD);
         // Defaults to false when the extra is absent, so the favorite icon starts white and a
-        // click inserts the card.
-        isFavorite = (intent.getBooleanExtra(EXTRA_IS_FAVORITE, false));
+        // click inserts the card. After a recreation, the state saved in onSaveInstanceState is
+        // used instead.
+        isFavorite = savedInstanceState != null ? savedInstanceState.getBoolean(EXTRA_IS_FAVORITE)
+                : intent.getBooleanExtra(EXTRA_IS_FAVORITE, false);
 
         // update the card in room database if intent comes from favorites tab
         if(intent.getBooleanExtra(EXTRA_INTENT_FROM_FAVORITE, false)){
@@ -76,6 +78,12 @@ public class CardDetailsActivity extends AppCompatActivity {
         associateDetailsAccordingToLayout();
         configureSeeOtherPrintsBtn();
         configureSeeOtherCardsFromSetBtn();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(EXTRA_IS_FAVORITE, isFavorite);
     }
 
     /**

@@ -70,6 +70,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // get rvLayoutState from saved instance state
         if(savedInstanceState!=null) {
             // Restores the user's list or grid choice after rotation; a fresh start always opens
@@ -94,9 +95,6 @@ public class MainActivity extends AppCompatActivity {
         setGoodImgOnChangeLayoutRecyclerViewButton();
         configureChangeLayoutRecyclerViewButton();
         configureViewPagerAndTabs();
-
-        // super.onCreate runs last, after the views and view model are set up.
-        super.onCreate(savedInstanceState);
     }
 
     @Override

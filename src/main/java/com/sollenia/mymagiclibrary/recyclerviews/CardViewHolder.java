@@ -175,6 +175,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements Serializa
     protected void findGoodImageGlide() {
 
         String layout = this.associatedCard.layout;
+        Glide.with(itemView.getContext()).clear(this.cardImage);
 
         if (MainActivity.rvIsLinear) {
             findGoodImageLinear(layout);
@@ -186,7 +187,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements Serializa
 
     /**
      * Fallback order for list rows: cropped art first, then border crop, then a smaller image. If
-     * all are null nothing is loaded and the image from the last bound card stays visible.
+     * all are null nothing is loaded and the cleared image shows its placeholder.
      */
     @SuppressWarnings("ConstantConditions")
     //Permet de récuperer la bonne imageUri selon le recyclerView linear

@@ -104,8 +104,8 @@ public class DataHolderAPI {
             lastCall.enqueue(new Callback<JsonRequestResult>() {
                 @Override
                 public void onResponse(Call<JsonRequestResult> call, Response<JsonRequestResult> response) {
+                    isDataFetching.postValue(false);
                     if (response.isSuccessful()) {
-                        isDataFetching.postValue(false);
                         jsonRequestResult = response.body();
                         // Appends in place to the list held by the LiveData and reposts that same
                         // object; it is null if no search result has been posted yet.

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +55,17 @@ public class DataHolderAPITest extends AppTestBase {
         api.getIsDataFetching().observeForever(fetching::add);
         api.quickSearch("e");
         awaitToast();
+        // the next page answers an error: the fetching ends all the same
+        Field holder = ViewModelAPI.class.getDeclaredField("dataHolder");
+        holder.setAccessible(true);
+        Field result = DataHolderAPI.class.getDeclaredField("jsonRequestResult");
+        result.setAccessible(true);
+        ((JsonRequestResult) result.get(holder.get(api))).nextPage = MagicService.retrofit.baseUrl() + "cards/search?q=name:nothing";
+        api.loadMore();
+        waitUntil(() -> "Failed to load more".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(fetching.get(fetching.size() - 1));
+        ShadowToast.reset();
+
         api.searchCards(null, null, null, "name:nothing");
         awaitToast();
         assertTrue(api.getCards().getValue().isEmpty());
