@@ -170,7 +170,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void cardDetailsShowTheCardAndHideItsNullPricesAndLegalities() throws Exception {
         MainActivity activity = startMain();
-        CardDetailsActivity details = openDetails(activity, "counterspell");
+        CardDetailsActivity details = openDetails(activity, "counterspell").get();
         assertEquals("Counterspell", details.getSupportActionBar().getTitle());
         assertEquals("Counterspell", text(details, R.id.details_card_name));
         assertEquals("{U}{U}", text(details, R.id.details_card_manacost));
@@ -196,10 +196,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void favoritesAreAddedListedKeptAfterRestartAndRemovedAfterConfirmation() throws Exception {
         MainActivity activity = startMain();
-        quickSearch(activity, "angel");
-        ResearchFragment.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ActivityController<CardDetailsActivity> details = Robolectric.buildActivity(CardDetailsActivity.class,
-                nextStarted(activity)).setup();
+        ActivityController<CardDetailsActivity> details = openDetails(activity, "angel");
         shadowOf(details.get()).clickMenuItem(R.id.action_favorite);
         waitUntil(() -> "Serra Angel added to favorites.".equals(ShadowToast.getTextOfLatestToast()));
         details.recreate();
@@ -249,7 +246,7 @@ public class JobsTest extends AppTestBase {
     @Test
     public void otherPrintsAndCardsFromTheSetAreListedWithLoadMore() throws Exception {
         MainActivity activity = startMain();
-        CardDetailsActivity details = openDetails(activity, "angel");
+        CardDetailsActivity details = openDetails(activity, "angel").get();
         details.findViewById(R.id.btn_otherprints).performClick();
         OtherCardsActivity prints = Robolectric.buildActivity(OtherCardsActivity.class, nextStarted(details)).setup().get();
         assertEquals("Prints of : Serra Angel", prints.getSupportActionBar().getTitle());
@@ -258,7 +255,7 @@ public class JobsTest extends AppTestBase {
         assertEquals("Dominaria", ((TextView) printsList.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.rv_card_set)).getText().toString());
 
-        details = openDetails(activity, "bolt");
+        details = openDetails(activity, "bolt").get();
         details.findViewById(R.id.btn_seecardsfromset).performClick();
         OtherCardsActivity set = Robolectric.buildActivity(OtherCardsActivity.class, nextStarted(details)).setup().get();
         assertEquals("Cards from Magic 2010", set.getSupportActionBar().getTitle());
@@ -326,12 +323,12 @@ public class JobsTest extends AppTestBase {
     }
 
     /** Quick search, then a tap on the first card of the list opens its details. */
-    private CardDetailsActivity openDetails(MainActivity activity, String words) throws Exception {
+    private ActivityController<CardDetailsActivity> openDetails(MainActivity activity, String words) throws Exception {
         quickSearch(activity, words);
         ResearchFragment.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = nextStarted(activity);
         assertEquals(CardDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CardDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CardDetailsActivity.class, intent).setup();
     }
 
     private static void tapHeart(RecyclerView list) {
