@@ -15,7 +15,7 @@ public interface MagicService {
             .build();
 
     @GET("cards/search")
-    Call<JsonRequestResult> searchCards(@Query("order") String order,@Query("dir") String direction,@Query("unique") String unique, @Query("q") String name);
+    Call<JsonRequestResult> searchCards(@Query("order") String order,@Query("dir") String direction,@Query("unique") String unique, @Query("q") String query);
 
     @GET("cards/search")
     Call<JsonRequestResult> quickSearch(@Query(value = "q", encoded = true) String query);
