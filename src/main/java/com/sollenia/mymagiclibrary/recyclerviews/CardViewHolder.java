@@ -47,9 +47,9 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements Serializa
             seeDetailsButton.setOnClickListener(view -> {
                 showDetailsActivity(view);
             });
-            ConstraintLayout linearLayout = itemView.findViewById(R.id.bottomsheet);
-            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = BottomSheetBehavior.from(linearLayout);
-            linearLayout.setOnClickListener(view -> {
+            ConstraintLayout bottomSheet = itemView.findViewById(R.id.bottomsheet);
+            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+            bottomSheet.setOnClickListener(view -> {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             });
             itemView.setOnClickListener(view -> {
@@ -69,8 +69,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements Serializa
         // A recycled grid holder may still have its sheet open from the previous card, so it is
         // hidden before new data is shown.
         if (!MainActivity.rvIsLinear) {
-            ConstraintLayout linearLayout = itemView.findViewById(R.id.bottomsheet);
-            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = BottomSheetBehavior.from(linearLayout);
+            ConstraintLayout bottomSheet = itemView.findViewById(R.id.bottomsheet);
+            BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
