@@ -115,9 +115,9 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements Serializa
         } catch (Exception e) {
         }
         Intent detailsActivity = new Intent(view.getContext(), CardDetailsActivity.class);
-        detailsActivity.putExtra("card", this.associatedCard);
-        detailsActivity.putExtra("favorite", this.isFavorite);
-        detailsActivity.putExtra("from_favorite_tab", fromFavoriteTab);
+        detailsActivity.putExtra(CardDetailsActivity.EXTRA_CARD, this.associatedCard);
+        detailsActivity.putExtra(CardDetailsActivity.EXTRA_IS_FAVORITE, this.isFavorite);
+        detailsActivity.putExtra(CardDetailsActivity.EXTRA_INTENT_FROM_FAVORITE, fromFavoriteTab);
         view.getContext().startActivity(detailsActivity);
     }
 
