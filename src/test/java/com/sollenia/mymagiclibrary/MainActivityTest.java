@@ -51,9 +51,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One test a job of ../shared/JOBS.md, each started from MainActivity as a user starts it.
+ * One test for each thing a user does, each started from MainActivity as a user starts it.
  */
-public class JobsTest extends AppTestBase {
+public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startShowsToolbarMenuTabsResearchPageAndLayoutButton() {
